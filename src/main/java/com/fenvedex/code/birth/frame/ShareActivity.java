@@ -63,13 +63,13 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 
         findViewById(R.id.share_on_whatsapp).setOnClickListener(
-                new ShareAppListener(this, Uri.parse(mFilePath), ShareOption.WhatsApp));
+                new ShareAppListener(this, Uri.fromFile(new File(mFilePath)), ShareOption.WhatsApp));
         findViewById(R.id.share_on_twitter).setOnClickListener(
-                new ShareAppListener(this, Uri.parse(mFilePath), ShareOption.Twitter));
+                new ShareAppListener(this, Uri.fromFile(new File(mFilePath)), ShareOption.Twitter));
         findViewById(R.id.share_on_instagram).setOnClickListener(
-                new ShareAppListener(this, Uri.parse(mFilePath), ShareOption.Instagram));
-        findViewById(R.id.share_on_twitter).setOnClickListener(
-                new ShareAppListener(this, Uri.parse(mFilePath), ShareOption.Others));
+                new ShareAppListener(this, Uri.fromFile(new File(mFilePath)), ShareOption.Instagram));
+        findViewById(R.id.share_on_others).setOnClickListener(
+                new ShareAppListener(this, Uri.fromFile(new File(mFilePath)), ShareOption.Others));
         findViewById(R.id.share_restart).setOnClickListener(this);
     }
 

@@ -289,6 +289,9 @@ public class SmoothImageActivity extends Activity implements View.OnClickListene
 				mFormat = "jpeg";
 			}
 
+			// ShareActivity deletes the folder after each picture, so the next save makes it
+			// again.
+			mUtilities.makeAppDirectory(this, MyUtilities.dirPath);
 			if (mtempBitmap != null) {
 
 				mSaveFilePath = mUtilities.saveBitmap(mtempBitmap,
