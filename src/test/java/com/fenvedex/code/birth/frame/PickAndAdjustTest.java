@@ -1,0 +1,224 @@
+package com.fenvedex.code.birth.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.fenvedex.code.birth.frame.util.MyUtilities;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickAndAdjustTest {
+
+	/**
+	 * The media store: a query answers the _data column with path, as for a gallery pick; a scan
+	 * of a file to hand to the camera app keeps its path and answers a content Uri.
+	 */
+	public static class MediaProvider extends ContentProvider {
+		static String path;
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			path = arg;
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(columns);
+			cursor.addRow(new Object[] { path });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private final File storage = Environment.getExternalStorageDirectory();
+
+	@Before
+	public void setUp() {
+		TestFiles.resetWorkingFolder();
+	}
+
+	private ImagePickActivity picker(boolean camera) {
+		ImagePickActivity activity = Robolectric.buildActivity(ImagePickActivity.class).setup().get();
+		shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, camera);
+		return activity;
+	}
+
+	@Test
+	public void galleryPickOpensTheCropScreenWithThePickedFile() throws Exception {
+		File photo = TestFiles.writePhoto(new File(storage, "DCIM/pick.png"), TestFiles.photo(64, 48));
+		MediaProvider.path = photo.getPath();
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		ImagePickActivity activity = picker(false);
+
+		activity.findViewById(R.id.btnGallery).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		Intent asked = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GestureActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("file://" + photo.getPath(), next.getDataString());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void cameraCaptureOpensTheCropScreenWithThePhoto() throws Exception {
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		ImagePickActivity activity = picker(true);
+
+		// The platform hands the camera app a media store Uri for the file that the app asked.
+		activity.findViewById(R.id.btnCamera).performClick();
+		ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+		assertNotNull(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		TestFiles.writePhoto(new File(MediaProvider.path), TestFiles.photo(64, 48));
+		shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GestureActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("file://" + MediaProvider.path, next.getDataString());
+	}
+
+	@Test
+	public void withoutACameraATellsSo() {
+		ImagePickActivity activity = picker(false);
+		activity.findViewById(R.id.btnCamera).performClick();
+		assertEquals("Sorry! Your device doesn't has camera", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void cropCutsTheSquareShownAfterADrag() throws Exception {
+		File photo = TestFiles.writePhoto(new File(storage, "DCIM/crop.png"), TestFiles.photo(640, 480));
+		GestureActivity activity = Robolectric.buildActivity(GestureActivity.class,
+				new Intent().setData(Uri.parse("file://" + photo.getPath()))).setup().get();
+		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		View view = root.getChildAt(0);
+
+		// The photo starts at scale 1 with MyView's margin of 10 pixels hidden; a drag of 100
+		// left and 50 up moves the shown square to (110, 60).
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 150, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 150, 0));
+		root.getChildAt(1).performClick();
+
+		Bitmap crop = GestureActivity.resizeBitmap;
+		assertEquals(GestureActivity.screenWidth, crop.getWidth());
+		assertEquals(crop.getWidth(), crop.getHeight());
+		assertEquals(Color.rgb(110, 60, 100), crop.getPixel(0, 0));
+		assertEquals(SmoothImageActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private SmoothImageActivity adjust() {
+		GestureActivity.resizeBitmap = TestFiles.photo(64, 64);
+		return Robolectric.buildActivity(SmoothImageActivity.class).setup().get();
+	}
+
+	private static Bitmap shown(Activity activity) {
+		return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivImage)).getDrawable()).getBitmap();
+	}
+
+	@Test
+	public void sliderChangesThePictureAndResetShowsTheOriginal() {
+		SmoothImageActivity activity = adjust();
+		activity.findViewById(R.id.brightness_btn).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.rlBrightRoot).getVisibility());
+
+		SeekBar bar = activity.findViewById(R.id.sbBright);
+		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 150, true);
+		assertEquals(10 + 50, Color.red(shown(activity).getPixel(10, 20)), 1);
+
+		activity.findViewById(R.id.btnImageReset).performClick();
+		assertSame(GestureActivity.resizeBitmap, shown(activity));
+	}
+
+	@Test
+	public void saveWritesTheChosenFormatAndOpensDecorate() {
+		SmoothImageActivity activity = adjust();
+		new File(MyUtilities.dirPath).mkdirs();
+		activity.findViewById(R.id.btnImageSave).performClick();
+		assertSaved(activity, "1.jpeg");
+
+		// The share screen deletes the working folder after a picture; PNG chosen in Settings.
+		new MyUtilities().DeleteRecursive(new File(MyUtilities.dirPath));
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		((CheckBoxPreference) settings.findPreference("setFormatPNG")).setChecked(true);
+		activity = adjust();
+		activity.findViewById(R.id.btnImageSave).performClick();
+		assertSaved(activity, "1.png");
+	}
+
+	private static void assertSaved(Activity activity, String name) {
+		String path = MyUtilities.dirPath + name;
+		assertNotNull(BitmapFactory.decodeFile(path));
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DecorateActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(path, next.getDataString());
+		assertTrue(activity.isFinishing());
+	}
+}
