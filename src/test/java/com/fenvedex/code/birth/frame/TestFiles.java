@@ -1,10 +1,14 @@
 package com.fenvedex.code.birth.frame;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.fenvedex.code.birth.frame.util.MyUtilities;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +34,13 @@ final class TestFiles {
 			}
 		}
 		return bitmap;
+	}
+
+	/** DecorateActivity on a 240x240 photo, as SmoothImageActivity's Save opens it. */
+	static DecorateActivity decorate() throws IOException {
+		File photo = writePhoto(new File(MyUtilities.dirPath, "1.png"), photo(240, 240));
+		return Robolectric.buildActivity(DecorateActivity.class,
+				new Intent().setData(Uri.parse(photo.getPath()))).setup().get();
 	}
 
 	static File writePhoto(File file, Bitmap bitmap) throws IOException {
