@@ -1,6 +1,7 @@
 package com.fenvedex.code.birth.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.fenvedex.code.birth.frame.util.BitmapUtil;
+import com.fenvedex.code.birth.frame.util.ImageProcess;
 import com.fenvedex.code.birth.frame.util.MyUtilities;
 
 import org.junit.Before;
@@ -195,6 +198,32 @@ public class PickAndAdjustTest {
 
 		activity.findViewById(R.id.btnImageReset).performClick();
 		assertSame(GestureActivity.resizeBitmap, shown(activity));
+	}
+
+	@Test
+	public void adjustmentRules() {
+		Bitmap source = TestFiles.photo(64, 64);
+		assertTrue(ImageProcess.applyBCS(source, 0, 0, 0).sameAs(source));
+		assertTrue(ImageProcess.applyBCS(source, 0, 0, 1).sameAs(source));
+		assertTrue(ImageProcess.doTintFilter(source, 0).sameAs(source));
+		assertFalse(ImageProcess.doTintFilter(source, 100).sameAs(source));
+
+		// rgb(40, 10, 100): contrast 0.5 spreads it from 128 by half again; -7 is grey; 9 is vivid.
+		int contrast = ImageProcess.applyBCS(source, 0, 0.5f, 0).getPixel(40, 10);
+		assertEquals(0, Color.red(contrast));
+		assertEquals(86, Color.blue(contrast), 1);
+		int grey = ImageProcess.applyBCS(source, 0, 0, -7).getPixel(40, 10);
+		assertEquals(Color.red(grey), Color.blue(grey), 1);
+		int vivid = ImageProcess.applyBCS(source, 0, 0, 9).getPixel(40, 10);
+		assertTrue(Color.blue(vivid) - Color.green(vivid) > 90 + 30);
+	}
+
+	@Test
+	public void decodingHalvesWhileTheAskedSizeFits() throws Exception {
+		String path = TestFiles.writePhoto(new File(storage, "big.png"), TestFiles.photo(640, 480)).getPath();
+		assertEquals(160, BitmapUtil.decodeSampledBitmapFromFile(path, 100, 100).getWidth());
+		assertEquals(320, BitmapUtil.decodeSampledBitmapFromFile(path, 200, 240).getWidth());
+		assertEquals(640, BitmapUtil.decodeSampledBitmapFromFile(path, 200, 241).getWidth());
 	}
 
 	@Test
