@@ -62,14 +62,15 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         myUtilities.DeleteRecursive(new File(MyUtilities.dirPath));
 
 
+        Uri picture = Uri.fromFile(new File(mFilePath));
         findViewById(R.id.share_on_whatsapp).setOnClickListener(
-                new ShareAppListener(this, Uri.fromFile(new File(mFilePath)), ShareOption.WhatsApp));
+                new ShareAppListener(this, picture, ShareOption.WhatsApp));
         findViewById(R.id.share_on_twitter).setOnClickListener(
-                new ShareAppListener(this, Uri.fromFile(new File(mFilePath)), ShareOption.Twitter));
+                new ShareAppListener(this, picture, ShareOption.Twitter));
         findViewById(R.id.share_on_instagram).setOnClickListener(
-                new ShareAppListener(this, Uri.fromFile(new File(mFilePath)), ShareOption.Instagram));
+                new ShareAppListener(this, picture, ShareOption.Instagram));
         findViewById(R.id.share_on_others).setOnClickListener(
-                new ShareAppListener(this, Uri.fromFile(new File(mFilePath)), ShareOption.Others));
+                new ShareAppListener(this, picture, ShareOption.Others));
         findViewById(R.id.share_restart).setOnClickListener(this);
     }
 
