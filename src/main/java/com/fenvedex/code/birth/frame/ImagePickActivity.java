@@ -62,7 +62,7 @@ public class ImagePickActivity extends Activity implements View.OnClickListener 
 		setContentView(R.layout.activity_start);
 		
 		// NON_LOW_MEMORY is the default. onRestoreInstanceState switches to LOW_MEMORY, and the
-		// camera result then uses restorepath instead of fileUri.
+		// camera result then uses restorepath instead of fileUri, until a new capture starts.
 		current_state=NON_LOW_MEMORY;
 		
 		mUtilities = new MyUtilities(this);
@@ -128,6 +128,12 @@ public void adMobAdd(){
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// create a file to save the image..
 			fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+			if (fileUri == null) {
+				Toast.makeText(getApplicationContext(), "Sorry! The photo folder can't be made",
+				Toast.LENGTH_LONG).show();
+				return;
+			}
+			current_state = NON_LOW_MEMORY;
 			// set the image file name
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 			// start the image capture intent
@@ -161,7 +167,8 @@ public void adMobAdd(){
 	// creating file uri to store image
 	public Uri getOutputMediaFileUri(int type) 
 	{
-	   return Uri.fromFile(getOutputMediaFile(type));
+	   File file = getOutputMediaFile(type);
+	   return file == null ? null : Uri.fromFile(file);
 	}
 
 	/**
@@ -281,16 +288,25 @@ public void adMobAdd(){
 			//  Getting a cursor from the given uri and column id. 		
 			Cursor cursor = this.getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-			
-			// move to the start location of cursor. 		
-			cursor.moveToFirst();
-			
-			// now get the column path name. and get a string reference.	
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
-			
-			// closing the cursor for resources.	
-			cursor.close();
+			String picturePath = null;
+			if (cursor != null) {
+				try {
+					// move to the start location of cursor, and get the column path name.
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (cursor.moveToFirst() && columnIndex >= 0) {
+						picturePath = cursor.getString(columnIndex);
+					}
+				} finally {
+					// closing the cursor for resources.
+					cursor.close();
+				}
+			}
+			// A provider with no file path column, or no row, gives no path to crop.
+			if (picturePath == null) {
+				Toast.makeText(getApplicationContext(), "Sorry! This picture can't be opened",
+				Toast.LENGTH_LONG).show();
+				return;
+			}
 
 			Intent i = new Intent(this, GestureActivity.class);
 			i.setData(Uri.parse("file://" + picturePath));

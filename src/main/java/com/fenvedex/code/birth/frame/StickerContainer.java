@@ -24,7 +24,7 @@ public class StickerContainer extends RelativeLayout {
 	}
 
 	public StickerContainer(Context context, int resource) {
-		this(context);
+		super(context);
 		initialize(context, resource);
 	}
 

@@ -2,6 +2,7 @@ package com.fenvedex.code.birth.frame;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -102,11 +103,15 @@ public void onCreate(Bundle savedInstanceState) {
           */
          
          Intent intent = new Intent(Intent.ACTION_VIEW);
-         // mime is null when the extension is unknown; startActivity throws
-         // ActivityNotFoundException if no app handles the intent.
+         // mime is null when the extension is unknown; a toast tells when no app handles the
+         // intent.
          intent.setDataAndType(uri, mime);
          
-         startActivity(intent);
+         try {
+           startActivity(intent);
+         } catch (ActivityNotFoundException e) {
+           Toast.makeText(getApplicationContext(), "No app can open this file", Toast.LENGTH_SHORT).show();
+         }
     }
   }
 }

@@ -3,6 +3,7 @@ package com.fenvedex.code.birth.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickAndAdjustTest {
@@ -147,10 +149,48 @@ public class PickAndAdjustTest {
 	}
 
 	@Test
+	public void captureAfterTheScreenTurnedOpensTheNewPhoto() {
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		// The screen turned after an earlier capture, so the activity is made again from its state.
+		Bundle state = new Bundle();
+		state.putString("Key_savepath", new File(storage, "old.jpg").getPath());
+		ImagePickActivity activity = Robolectric.buildActivity(ImagePickActivity.class).setup(state).get();
+		shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+
+		activity.findViewById(R.id.btnCamera).performClick();
+		ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+		assertEquals("file://" + MediaProvider.path, shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
 	public void withoutACameraATellsSo() {
 		ImagePickActivity activity = picker(false);
 		activity.findViewById(R.id.btnCamera).performClick();
 		assertEquals("Sorry! Your device doesn't has camera", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void photoFolderThatCantBeMadeIsToldByAToast() throws Exception {
+		// The photo folder is a link into a card that is gone, so it can't be made.
+		File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SmoothCameraTemp");
+		Files.createSymbolicLink(folder.toPath(), new File(storage, "card/DCIM").toPath());
+		ImagePickActivity activity = picker(true);
+		activity.findViewById(R.id.btnCamera).performClick();
+		assertEquals("Sorry! The photo folder can't be made", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void galleryPickWithoutAFilePathIsToldByAToast() {
+		ImagePickActivity activity = picker(false);
+		activity.findViewById(R.id.btnGallery).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		// No provider answers for this Uri, so the query gives no cursor.
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://nobody/images/7")));
+		assertEquals("Sorry! This picture can't be opened", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
@@ -240,6 +280,12 @@ public class PickAndAdjustTest {
 		activity = adjust();
 		activity.findViewById(R.id.btnImageSave).performClick();
 		assertSaved(activity, "1.png");
+
+		// Saves 1 and 2 were made and 1 deleted: the next save doesn't take the name of 2.
+		assertTrue(new File(MyUtilities.dirPath, "1.png").renameTo(new File(MyUtilities.dirPath, "2.png")));
+		activity = adjust();
+		activity.findViewById(R.id.btnImageSave).performClick();
+		assertSaved(activity, "3.png");
 	}
 
 	private static void assertSaved(Activity activity, String name) {

@@ -122,6 +122,10 @@ public class ShareAndGalleryTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("image/jpeg", view.getType());
 		assertEquals("file://" + MyUtilities.dirPath + list.getAdapter().getItem(2), view.getDataString());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		list.performItemClick(null, 1, 1);
+		assertEquals("No app can open this file", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

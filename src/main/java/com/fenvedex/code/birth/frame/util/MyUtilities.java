@@ -163,11 +163,10 @@ public class MyUtilities
 	public String saveBitmap(Bitmap saveBitmap, String filePath, String format)
 	{
 		String path = null;
-		try
+		// The returned path is set only after flush and close succeed. Any exception is
+		// logged, the stream is closed, and null is returned.
+		try (FileOutputStream fOut = new FileOutputStream(dirPath+""+filePath+"."+format))
 		{
-	    	// The returned path is set only after flush and close succeed. Any exception is
-	    	// logged, and null is returned.
-	    	FileOutputStream fOut = new FileOutputStream(dirPath+""+filePath+"."+format);
 	        if(format.equalsIgnoreCase("jpeg")){
 	        	saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 	        }else if(format.equalsIgnoreCase("png")){
@@ -197,9 +196,14 @@ public class MyUtilities
 		{
 			for_naming = new File(dirPath);
 		}
-		// Counts every entry, directories included. With 4 entries the name is "5".
+		// Counts every entry, directories included. With 4 entries the name is "5", or the next
+		// number that no saved JPEG or PNG has, as when an earlier save was deleted.
 		int fc = for_naming.list().length;
 		String imageName = String.valueOf(++fc);
+		while (new File(dirPath + imageName + ".jpeg").exists()
+				|| new File(dirPath + imageName + ".png").exists()) {
+			imageName = String.valueOf(++fc);
+		}
 		return imageName;
 	}
 
