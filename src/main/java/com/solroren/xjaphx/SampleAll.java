@@ -1,6 +1,7 @@
 package com.solroren.xjaphx;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Log;
 
 /**
@@ -103,24 +104,21 @@ public class SampleAll {
                 result = ImageFilters.applySmoothEffect(source, 100);
                 break;
             case 27:
-                // Android ARGB color int: fully opaque cyan.
-                result = ImageFilters.applyShadingFilter(source, 0xFF00FFFF);
+                result = ImageFilters.applyShadingFilter(source, Color.CYAN);
                 break;
             case 28:
-                // Fully opaque yellow.
-                result = ImageFilters.applyShadingFilter(source, 0xFFFFFF00);
+                result = ImageFilters.applyShadingFilter(source, Color.YELLOW);
                 break;
             case 29:
-                // Fully opaque green.
-                result = ImageFilters.applyShadingFilter(source, 0xFF00FF00);
+                result = ImageFilters.applyShadingFilter(source, Color.GREEN);
                 break;
             case 30:
                 result = ImageFilters.applyTintEffect(source, 100);
                 break;
             case 31:
-            	// The watermark text is fixed here, and its color is fully opaque green. Changing
-            	// it means editing this call, because callers pass only the id.
-            	result = ImageFilters.applyWaterMarkEffect(source, "watermark.example", 200, 200, 0xFF00FF00, 80, 24, false);
+            	// The watermark text and colour are fixed here. Changing them means editing this
+            	// call, because callers pass only the id.
+            	result = ImageFilters.applyWaterMarkEffect(source, "watermark.example", 200, 200, Color.GREEN, 80, 24, false);
                 break;
         }
 

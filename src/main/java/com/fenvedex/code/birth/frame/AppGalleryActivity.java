@@ -3,6 +3,7 @@ package com.fenvedex.code.birth.frame;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -170,7 +171,7 @@ public class AppGalleryActivity extends Activity implements AdapterView.OnItemCl
 
 	public View makeView() {
 		ImageView i = new ImageView(this);
-		i.setBackgroundColor(0xff000000);
+		i.setBackgroundColor(Color.BLACK);
 		i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		i.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));

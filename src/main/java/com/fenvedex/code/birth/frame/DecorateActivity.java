@@ -156,7 +156,7 @@ public class DecorateActivity extends Activity implements View.OnClickListener{
 		// bitmaps.
 		Drawable d = new BitmapDrawable(getResources(),BitmapFactory.decodeFile(mImagePath.toString()));
 		 // setBackground exists from API 16. Older devices fall back to setBackgroundDrawable.
-		 if (Build.VERSION.SDK_INT >= 16) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 	            mImageLayout.setBackground(d);
 	            } 
 		 	else {

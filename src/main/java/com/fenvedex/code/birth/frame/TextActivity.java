@@ -2,6 +2,7 @@ package com.fenvedex.code.birth.frame;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -93,9 +94,8 @@ public class TextActivity extends Activity implements View.OnClickListener,
 
 	public void colorpicker() {
 
-		// Opaque blue in ARGB. If the user never confirms a colour, mcolor stays 0 and that value
-		// is passed on at Done.
-		int initialcolor = 0xff0000ff;
+		// If the user never confirms a colour, mcolor stays 0 and that value is passed on at Done.
+		int initialcolor = Color.BLUE;
 		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, initialcolor,
 				new AmbilWarnaDialog.OnAmbilWarnaListener() {
 					@Override
