@@ -69,8 +69,6 @@ public class AppGalleryActivity extends Activity implements AdapterView.OnItemCl
 			// The preview starts on the first entry in listing order. It is decoded for full
 			// screen width and half the screen height.
 			filePathName = files[0].getAbsolutePath();
-			BitmapUtil.decodeSampledBitmapFromFile(filePathName, (int) width,
-					(int) height / 2);
 			nImageView.setImageBitmap(BitmapUtil.decodeSampledBitmapFromFile(
 					filePathName, (int) width, (int) height / 2));
 		}

@@ -124,10 +124,8 @@ public class SmoothImageActivity extends Activity implements View.OnClickListene
 	public void initialization() {
 
 		Display display = getWindowManager().getDefaultDisplay();
-		float phonewidth1 = display.getWidth();
-		float phoneheight1 = display.getHeight();
-		phoneheight = phoneheight1;
-		phonewidth = phonewidth1;
+		phoneheight = display.getHeight();
+		phonewidth = display.getWidth();
 
 		mUtilities = new MyUtilities(SmoothImageActivity.this);
 		mSharedPreferences = PreferenceManager

@@ -53,10 +53,8 @@ public class TextActivity extends Activity implements View.OnClickListener,
 	private void getID() {
 
 		Display display = getWindowManager().getDefaultDisplay();
-		float phonewidth1 = display.getWidth();
-		float phoneheight1 = display.getHeight();
-		phoneheight = phoneheight1;
-		phonewidth = phonewidth1;
+		phoneheight = display.getHeight();
+		phonewidth = display.getWidth();
 
 		mBtn_font = (ImageView) findViewById(R.id.btn_text_font);
 		mBtn_text = (ImageView) findViewById(R.id.btn_text);
@@ -211,8 +209,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 
-		int clickaction = v.getId();
-		switch (clickaction) {
+		switch (v.getId()) {
 
 		case R.id.btn_text_font:
 

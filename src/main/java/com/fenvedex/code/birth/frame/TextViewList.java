@@ -72,7 +72,7 @@ public class TextViewList extends ArrayList<TextViewContainer> implements
 	public void select(View v) {
 		unSelectAll();
 		if (v != null) {
-			position = indexOf((TextViewContainer) v);
+			position = indexOf(v);
 			if (position >= 0 && position < size()) {
 				textViewContainer = get(position);
 

@@ -6,14 +6,12 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.text.format.Time;
 import android.util.Log;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.StringTokenizer;
 
 public class MyUtilities
@@ -130,11 +128,7 @@ public class MyUtilities
 	public String isFileAlreadyExist(String makepathfile, String rootDir,
 			String videoformat)
 	{
-		Time today = new Time();
-		Date dt = new Date();
-
 		int timeofday = (int) System.currentTimeMillis();
-		int secofday = dt.getSeconds();
 
 		// The existence check uses rootDir + name + videoformat, but the returned name has neither
 		// prefix nor extension.
@@ -165,7 +159,7 @@ public class MyUtilities
 		String path = null;
 		// The returned path is set only after flush and close succeed. Any exception is
 		// logged, the stream is closed, and null is returned.
-		try (FileOutputStream fOut = new FileOutputStream(dirPath+""+filePath+"."+format))
+		try (FileOutputStream fOut = new FileOutputStream(dirPath+filePath+"."+format))
 		{
 	        if(format.equalsIgnoreCase("jpeg")){
 	        	saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -175,7 +169,7 @@ public class MyUtilities
 
 	        fOut.flush();
 	        fOut.close();
-	        path = dirPath+""+filePath+"."+format;
+	        path = dirPath+filePath+"."+format;
 		}
 		catch (Exception e)
 		{
