@@ -44,7 +44,7 @@ public class DecorateActivity extends Activity implements View.OnClickListener{
 	/**
 	 * initdefaultValue assigns this to the current instance, and each new instance overwrites it.
 	 */
-	public static DecorateActivity setFrame_StickerActivity;
+	public static DecorateActivity instance;
 	
 	public static RelativeLayout mFrameLayout , mImageLayout;							
 	
@@ -137,7 +137,7 @@ public class DecorateActivity extends Activity implements View.OnClickListener{
 	@SuppressLint("NewApi")
 	private void initdefaultValue() {
 				
-		setFrame_StickerActivity = this;
+		instance = this;
 
 		// getting the height and width of the device.
 		Display display = getWindowManager().getDefaultDisplay();
@@ -328,27 +328,27 @@ public class DecorateActivity extends Activity implements View.OnClickListener{
 		// Every resume re-highlights the Frame button, whichever tab was active.
 		mBtn_Frame.setBackgroundResource(R.drawable.frame_selected);
 	}
-	private void setButtonSelector(String temp){
-		if(temp.equalsIgnoreCase("Frame")){
+	private void setButtonSelector(String label){
+		if(label.equalsIgnoreCase("Frame")){
 			mBtn_Frame.setBackgroundResource(R.drawable.frame_selected);
 			mBtn_Effect.setBackgroundResource(R.drawable.effect);
 			mBtn_Sticker.setBackgroundResource(R.drawable.sticker);
 			mBtn_Text.setBackgroundResource(R.drawable.text_btn);
 			mBtn_Done.setBackgroundResource(R.drawable.done);
-		}else if(temp.equalsIgnoreCase("Sticker")){
+		}else if(label.equalsIgnoreCase("Sticker")){
 			mBtn_Frame.setBackgroundResource(R.drawable.frame);
 			mBtn_Effect.setBackgroundResource(R.drawable.effect);
 			mBtn_Sticker.setBackgroundResource(R.drawable.sticker_selected);
 			mBtn_Text.setBackgroundResource(R.drawable.text_btn);
 			mBtn_Done.setBackgroundResource(R.drawable.done);
-		}else if(temp.equalsIgnoreCase("Text")){
+		}else if(label.equalsIgnoreCase("Text")){
 			mBtn_Frame.setBackgroundResource(R.drawable.frame);
 			mBtn_Effect.setBackgroundResource(R.drawable.effect);
 			mBtn_Sticker.setBackgroundResource(R.drawable.sticker);
 			mBtn_Text.setBackgroundResource(R.drawable.text_btn_selected);
 			mBtn_Done.setBackgroundResource(R.drawable.done);
 		}
-		else if(temp.equalsIgnoreCase("Effect")){
+		else if(label.equalsIgnoreCase("Effect")){
 			mBtn_Frame.setBackgroundResource(R.drawable.frame);
 			mBtn_Effect.setBackgroundResource(R.drawable.effect_selected);
 			mBtn_Sticker.setBackgroundResource(R.drawable.sticker);

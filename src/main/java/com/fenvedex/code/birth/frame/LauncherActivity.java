@@ -116,13 +116,13 @@ public class LauncherActivity extends Activity implements View.OnClickListener{
 	/**
 	 * Runs the inherited Back handling, which the override below otherwise bypasses.
 	 */
-	public void init() {
+	public void leaveApp() {
 		super.onBackPressed();
 	}
 
 	@Override
 	public void onBackPressed() {
-		// Back never leaves directly; only the dialog's "no" button reaches init().
+		// Back never leaves directly; only the dialog's "no" button reaches leaveApp().
 		moreAppDialogBox();
 	}
 
@@ -138,7 +138,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				try {
-					init();
+					leaveApp();
 				} catch (Exception e) {
 				}
 			}

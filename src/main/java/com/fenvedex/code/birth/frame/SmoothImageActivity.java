@@ -385,24 +385,24 @@ public class SmoothImageActivity extends Activity implements View.OnClickListene
 	 * Picks the highlighted tool by its label text, ignoring case. The text must match a branch
 	 * exactly; any other text leaves all four backgrounds unchanged.
 	 */
-	private void ButtonSelector(String temp) {
+	private void ButtonSelector(String label) {
 
-		if (temp.equalsIgnoreCase("Britness")) {
+		if (label.equalsIgnoreCase("Britness")) {
 			mBrightness.setBackgroundResource(R.drawable.brightness_selected);
 			mContrast.setBackgroundResource(R.drawable.contrast);
 			mTone.setBackgroundResource(R.drawable.detail);
 			mSaturation.setBackgroundResource(R.drawable.smoothness);
-		} else if (temp.equalsIgnoreCase("Contrast")) {
+		} else if (label.equalsIgnoreCase("Contrast")) {
 			mBrightness.setBackgroundResource(R.drawable.brightness);
 			mContrast.setBackgroundResource(R.drawable.contrast_selected);
 			mTone.setBackgroundResource(R.drawable.detail);
 			mSaturation.setBackgroundResource(R.drawable.smoothness);
-		} else if (temp.equalsIgnoreCase("Smoothness")) {
+		} else if (label.equalsIgnoreCase("Smoothness")) {
 			mBrightness.setBackgroundResource(R.drawable.brightness);
 			mContrast.setBackgroundResource(R.drawable.contrast);
 			mTone.setBackgroundResource(R.drawable.detail);
 			mSaturation.setBackgroundResource(R.drawable.smoothness_selected);
-		} else if (temp.equalsIgnoreCase("Detail")) {
+		} else if (label.equalsIgnoreCase("Detail")) {
 			mBrightness.setBackgroundResource(R.drawable.brightness);
 			mContrast.setBackgroundResource(R.drawable.contrast);
 			mTone.setBackgroundResource(R.drawable.detail_selected);

@@ -32,11 +32,8 @@ public class TextActivity extends Activity implements View.OnClickListener,
 	private TextView mPreview_Textview;
 	String textfont;
 	private int textSize;
-	/**
-	 * Set by the size spinner. The TextWatcher methods take a parameter with the same name, so
-	 * inside them s is the parameter, not this field.
-	 */
-	String s;
+	/** The size picked in the size spinner. */
+	String selectedTextSize;
 	private int textlenght;
 
 	public static float phoneheight;
@@ -71,8 +68,8 @@ public class TextActivity extends Activity implements View.OnClickListener,
 
 	}
 
-	private void setClickListnerOnButtons(boolean temp) {
-		if (temp) {
+	private void setClickListnerOnButtons(boolean enabled) {
+		if (enabled) {
 
 			mBtn_font.setOnClickListener(this);
 			mBtn_text.setOnClickListener(this);
@@ -168,9 +165,9 @@ public class TextActivity extends Activity implements View.OnClickListener,
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
 
-				// Spinner selection fires for the initial item as well, so s normally holds the
-				// first entry even if the user never changes it.
-				s = (String) textSizeSpinner.getItemAtPosition(arg2);
+				// Spinner selection fires for the initial item as well, so selectedTextSize
+				// normally holds the first entry even if the user never changes it.
+				selectedTextSize = (String) textSizeSpinner.getItemAtPosition(arg2);
 
 			}
 
@@ -187,7 +184,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 
 				// Every entry in R.array.data must be an integer string for parseInt. setTextSize
 				// with a bare number uses scaled pixels.
-				textSize = Integer.parseInt(s);
+				textSize = Integer.parseInt(selectedTextSize);
 				mPreview_Textview.setTextSize(textSize);
 
 				textsizeDialog.dismiss();
@@ -228,9 +225,9 @@ public class TextActivity extends Activity implements View.OnClickListener,
 		case R.id.btn_done:
 
 			String strtext = mPreview_Textview.getText().toString();
-			// Relies on DecorateActivity.setFrame_StickerActivity being set. If no size or font
+			// Relies on DecorateActivity.instance being set. If no size or font
 			// was chosen, 0 and null are passed as they are.
-			DecorateActivity.setFrame_StickerActivity.setTextOnTextView(strtext,
+			DecorateActivity.instance.setTextOnTextView(strtext,
 					mcolor, textSize, textfont);
 			finish();
 			break;

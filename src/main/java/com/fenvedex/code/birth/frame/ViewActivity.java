@@ -69,15 +69,15 @@ public void onCreate(Bundle savedInstanceState) {
       Log.i(MyUtilities.log, "initializeList");
       mImageList.setAdapter(new CustomListAdapter(
         getApplication(), mUtilities.getImageList()));
-      mImageList.setOnItemClickListener(new SongSelectionListener());
+      mImageList.setOnItemClickListener(new FileSelectionListener());
     }
   }
   
-  private class SongSelectionListener implements 
+  private class FileSelectionListener implements 
     AdapterView.OnItemClickListener 
   {
     public void onItemClick(AdapterView<?> listView, View clickedView, int i, 
-      long idTest) 
+      long id) 
     {
     	// Position 0 is the header view, not a file
     	if (i < 1) {

@@ -42,12 +42,12 @@ public class MyUtilities
 		this.ctx = ctx;
 	}
 
-	public String getFormat(String songPath)
+	public String getFormat(String filePath)
 	{
 		String format = null;
 		// Keeps the last dot-separated token. "a.b.JPG" gives "JPG" in its original case, while
 		// the checks below ignore case.
-		StringTokenizer st = new StringTokenizer(songPath, ".");
+		StringTokenizer st = new StringTokenizer(filePath, ".");
 		while (st.hasMoreElements())
 		{
 			format = (String) st.nextElement();
@@ -126,14 +126,14 @@ public class MyUtilities
 	 * returns the file name with the system time appended
 	 */
 	public String isFileAlreadyExist(String makepathfile, String rootDir,
-			String videoformat)
+			String format)
 	{
 		int timeofday = (int) System.currentTimeMillis();
 
-		// The existence check uses rootDir + name + videoformat, but the returned name has neither
+		// The existence check uses rootDir + name + format, but the returned name has neither
 		// prefix nor extension.
 		File checkfileexistance = new File(rootDir + makepathfile
-				+ videoformat);
+				+ format);
 		if (checkfileexistance.exists())
 		{
 			Log.d("VCUT", "file exists");
