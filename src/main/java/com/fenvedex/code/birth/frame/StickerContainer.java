@@ -43,7 +43,7 @@ public class StickerContainer extends RelativeLayout {
 
 	private void initialize(Context context, int resource) {
 		initialize(context);
-		sticker.setImageDrawable(StikerAdapter.stiket_thum_icons
+		sticker.setImageDrawable(StikerAdapter.stiker_thum_icons
 				.getDrawable(resource));
 	}
 }

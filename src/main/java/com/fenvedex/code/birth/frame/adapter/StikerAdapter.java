@@ -16,19 +16,19 @@ public class StikerAdapter extends BaseAdapter {
     /**
      * Public and static, so each new adapter replaces the array seen by every instance.
      */
-    public static TypedArray stiket_thum_icons;
+    public static TypedArray stiker_thum_icons;
     
       
     public StikerAdapter(Context c) {
         mContext = c;
 		 
-         stiket_thum_icons = mContext.getResources().obtainTypedArray(R.array.thum_stiker);
+         stiker_thum_icons = mContext.getResources().obtainTypedArray(R.array.thum_stiker);
 		 
          
     }
 
     public int getCount() {
-        return stiket_thum_icons.length();
+        return stiker_thum_icons.length();
     }
 
     public Object getItem(int position) {
@@ -47,7 +47,7 @@ public class StikerAdapter extends BaseAdapter {
     	int  galleryHieght = (int)(88*SmoothImageActivity.phoneheight)/800;
     	
     	ImageView stikerimageview = new ImageView(mContext);
-    	stikerimageview.setImageDrawable(stiket_thum_icons.getDrawable(position));
+    	stikerimageview.setImageDrawable(stiker_thum_icons.getDrawable(position));
     	stikerimageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
     	stikerimageview.setLayoutParams(new Gallery.LayoutParams(gallerywith, galleryHieght));
 	
