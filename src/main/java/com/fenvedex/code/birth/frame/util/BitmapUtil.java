@@ -32,10 +32,8 @@ public class BitmapUtil {
 	 * Writes the bitmap to path as a JPEG.
 	 */
 	public static void saveBitmapToFile(Bitmap bitmap, String path) {
-		try {
-			FileOutputStream out = new FileOutputStream(path);
+		try (FileOutputStream out = new FileOutputStream(path)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.close();
 		} catch (IOException e) {
 			Log.e(MyUtilities.log, e.toString());
 		}
